@@ -71,10 +71,10 @@ public class Dlg_Exit
 		type = 1;
 
 		final String []ABOUT_STR = { "\nPlease ensure you are connected to internet " +
-				"and no ad-block app is active.\n\nI understand ads can be unpleasant, but I\u00c2\u00b4m not a big company, just an indie developer.\n" +
+				"and no ad-block app is active.\n\nI understand ads can be unpleasant, but I\u00b4m not a big company, just an indie developer.\n" +
 				"If I don't put ads I would have to stop making free games.\n"+
 				"\nOn this app, ads are hidden after clicking on them once, by the way :) \n"+
-				"\nIf you still don\u00c2\u00b4t like them, the paid version of this app costs less than 1\u00e2\u201a\u00ac..."+
+				"\nIf you still don\u00b4t like them, the paid version of this app costs less than 1\u20ac..."+
 				"\n\n...and on top of that you would be helping an independent developer to make more free games :)" };
 	
 		dialog = new Dialog(context);

@@ -6,37 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
-import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-@RunWith(RobolectricTestRunner.class)
-public class SoundManagerTest {
+public class SoundManagerTest extends AppTestBase {
 	private final Context context = RuntimeEnvironment.getApplication();
-	private MediaPlayer music;
 
 	@Before
 	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
 		// Names a raw track by its place in the resource file, so that tests can tell tracks apart.
 		DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
 		SoundManager.getInstance();
 		SoundManager.initMusic(context);
-	}
-
-	@After
-	public void tearDown() {
-		SoundManager.cleanup();
 	}
 
 	private void assertPlaying(int track) throws IOException {

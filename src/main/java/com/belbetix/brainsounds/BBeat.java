@@ -1,7 +1,9 @@
 package com.belbetix.brainsounds;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
@@ -53,6 +55,12 @@ public class BBeat extends Activity
 				}
 			}
 		});
+		
+		// IncomingCallReceiver hears of calls only with this permission.
+		if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+		{
+			requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE }, 0);
+		}
 	}
 	
 	@Override

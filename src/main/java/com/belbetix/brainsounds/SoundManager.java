@@ -75,15 +75,18 @@ public class SoundManager {
     		}
     		mp.reset();
     		AssetFileDescriptor afd = theContext.getResources().openRawResourceFd(musicTracks[numTrack2]);
-    		mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
-    		mp.setLooping(true);
-    		mp.prepare();
-    		mp.start();
-    		afd.close();
+    		try{
+    			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+    			mp.setLooping(true);
+    			mp.prepare();
+    			mp.start();
+    		}finally{
+    			afd.close();
+    		}
     	}catch(Exception e)
 		{
 		 // Any failure, including a null mp before initMusic, is only logged, and playback stays
-		 // stopped.
+		 // stopped; the track's file is closed either way.
 		 LogUtils.LOG("-----------music----\n", e.toString());
 		}
     	}
@@ -97,11 +100,14 @@ public class SoundManager {
     		}
     		mp.reset();
     		AssetFileDescriptor afd = theContext.getResources().openRawResourceFd(musicTracks[m_numTrack]);
-    		mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
-    		mp.setLooping(true);
-    		mp.prepare();
-    		mp.start();
-    		afd.close();
+    		try{
+    			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+    			mp.setLooping(true);
+    			mp.prepare();
+    			mp.start();
+    		}finally{
+    			afd.close();
+    		}
     	}catch(Exception e)
 		{
 		 LogUtils.LOG("-----------music----\n", e.toString());
@@ -117,11 +123,14 @@ public class SoundManager {
     		}
     		mp.reset();
     		AssetFileDescriptor afd = theContext.getResources().openRawResourceFd(musicTracks[m_numTrack]);
-    		mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
-    		mp.setLooping(true);
-    		mp.prepare();
-    		mp.start();
-    		afd.close();
+    		try{
+    			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+    			mp.setLooping(true);
+    			mp.prepare();
+    			mp.start();
+    		}finally{
+    			afd.close();
+    		}
     	}catch(Exception e)
 		{
 		 LogUtils.LOG("-----------music----\n", e.toString());

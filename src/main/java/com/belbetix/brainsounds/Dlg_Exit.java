@@ -20,7 +20,8 @@ public class Dlg_Exit
 {
 	/**
 	 * Shared by both launch methods. Each launch replaces it, and close() dismisses whichever was
-	 * created last.
+	 * created last. It is cleared when that dialog closes or is not shown, so it keeps no finished
+	 * activity.
 	 */
 	private static Dialog dialog;
 	/**
@@ -29,8 +30,8 @@ public class Dlg_Exit
 	 */
 	private static int type = 0;
 	/**
-	 * Guards against stacking dialogs. It is set on launch and cleared by close(), the OK button
-	 * or cancel.
+	 * Guards against stacking dialogs. It is set on launch and cleared by close(), the OK button,
+	 * cancel, or a launch on a finishing activity.
 	 */
 	private static boolean dlgOpened = false;
 
@@ -46,6 +47,7 @@ public class Dlg_Exit
 		if(dialog != null && dlgOpened)
 		{
 			dialog.dismiss();
+			dialog = null;
 			dlgOpened = false;
 			return type;
 		}
@@ -143,6 +145,7 @@ public class Dlg_Exit
 					// cleanup throws.
 					dlgOpened = false;
 					dialog.dismiss();
+					dialog = null;
 					// Sound is released before finish(), so nothing keeps playing after the
 					// activity closes.
 					SoundManager.cleanup();
@@ -167,6 +170,7 @@ public class Dlg_Exit
 				{
 					dlgOpened = false;
 					dialog.dismiss();
+					Dlg_Exit.dialog = null;
 					SoundManager.cleanup();
 					final Activity act = (Activity)context;
 					act.finish();
@@ -185,6 +189,11 @@ public class Dlg_Exit
     		// cannot be attached to a finishing activity.
     		dialog.show();
     	}
+		else
+		{
+			dlgOpened = false;
+			dialog = null;
+		}
 	}
 	
 
@@ -318,6 +327,7 @@ public class Dlg_Exit
 				{
 					dlgOpened = false;
 					dialog.dismiss();
+					dialog = null;
 					SoundManager.cleanup();
 					final Activity act = (Activity)context;
 					act.finish();
@@ -338,6 +348,7 @@ public class Dlg_Exit
 				{
 					dlgOpened = false;
 					dialog.dismiss();
+					Dlg_Exit.dialog = null;
 					SoundManager.cleanup();
 					final Activity act = (Activity)context;
 					act.finish();
@@ -354,5 +365,10 @@ public class Dlg_Exit
     	{	
     		dialog.show();
     	}
+		else
+		{
+			dlgOpened = false;
+			dialog = null;
+		}
 	}
 }

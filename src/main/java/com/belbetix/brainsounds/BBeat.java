@@ -37,7 +37,7 @@ public class BBeat extends Activity
 		SoundManager.getInstance();
 		SoundManager.initMusic(this);
 		
-		ToggleButton toggle = (ToggleButton) findViewById(R.id.toggleButton1);
+		ToggleButton toggle = findViewById(R.id.toggleButton1);
 		toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() 
 		{
 			@Override

@@ -97,10 +97,10 @@ public class Dlg_Exit
 		// it.
 		dialog.setCancelable(false);
 		//---------------------------------------------------
-		TextView text = (TextView) dialog.findViewById(R.id.textAbout1);
+		TextView text = dialog.findViewById(R.id.textAbout1);
 		text.setText(ABOUT_STR[0]);
 		//------------------------------------------------------
-		ImageButton image = (ImageButton)dialog.findViewById(R.id.imageAbout);
+		ImageButton image = dialog.findViewById(R.id.imageAbout);
     	image.setOnClickListener(new View.OnClickListener() 
     	{
     		@Override
@@ -111,7 +111,7 @@ public class Dlg_Exit
     	});    
     	
 		//---------------------------------------------------
-		Button dialogButton1 = (Button) dialog.findViewById(R.id.butDonate);
+		Button dialogButton1 = dialog.findViewById(R.id.butDonate);
 		// if button is clicked, open the store page
 		dialogButton1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -126,13 +126,13 @@ public class Dlg_Exit
 			}
 		});	
 		//---------------------------------------------------
-		Button dialogButton2 = (Button) dialog.findViewById(R.id.butFeedback);
+		Button dialogButton2 = dialog.findViewById(R.id.butFeedback);
 		dialogButton2.setVisibility(View.GONE);
 		//---------------------------------------------------
-		Button dialogButton3 = (Button) dialog.findViewById(R.id.butAllApps);
+		Button dialogButton3 = dialog.findViewById(R.id.butAllApps);
 		dialogButton3.setVisibility(View.GONE);
 		//---------------------------------------------------
-		Button dialogButton = (Button) dialog.findViewById(R.id.butOkAbout);
+		Button dialogButton = dialog.findViewById(R.id.butOkAbout);
 		// if button is clicked, close the custom dialog
 		dialogButton.setOnClickListener(new View.OnClickListener() 
 		{
@@ -236,17 +236,17 @@ public class Dlg_Exit
 		dialog.setTitle("Help an indie developer!");
 	
 		//---------------------------------------------------
-		TextView text = (TextView) dialog.findViewById(R.id.textAbout1);
+		TextView text = dialog.findViewById(R.id.textAbout1);
 		text.setText(ABOUT_STR[0]);
 				
 		//---------------------------------------------------
-		text = (TextView) dialog.findViewById(R.id.textAbout2);
+		text = dialog.findViewById(R.id.textAbout2);
 		text.setText(ABOUT_STR[1]);
 		//---------------------------------------------------
-		text = (TextView) dialog.findViewById(R.id.textAbout3);
+		text = dialog.findViewById(R.id.textAbout3);
 		text.setText(ABOUT_STR[2]);
 		//------------------------------------------------------
-		ImageButton image = (ImageButton)dialog.findViewById(R.id.imageAbout);
+		ImageButton image = dialog.findViewById(R.id.imageAbout);
     	image.setOnClickListener(new View.OnClickListener() 
     	{
     		@Override
@@ -257,7 +257,7 @@ public class Dlg_Exit
     	});    
     	
 		//---------------------------------------------------
-		Button dialogButton1 = (Button) dialog.findViewById(R.id.butDonate);
+		Button dialogButton1 = dialog.findViewById(R.id.butDonate);
 		// if button is clicked, open the publisher's store page
 		dialogButton1.setOnClickListener(new View.OnClickListener() 
 		{
@@ -271,7 +271,7 @@ public class Dlg_Exit
 			}
 		});	
 		///---------------------------------------------------
-		Button dialogButton2 = (Button) dialog.findViewById(R.id.butFeedback);
+		Button dialogButton2 = dialog.findViewById(R.id.butFeedback);
 		// if button is clicked, open this app's store page
 		dialogButton2.setOnClickListener(new View.OnClickListener() 
 		{
@@ -285,7 +285,7 @@ public class Dlg_Exit
 			}
 		});
 		//---------------------------------------------------
-		Button dialogButton2a = (Button) dialog.findViewById(R.id.Button01a);
+		Button dialogButton2a = dialog.findViewById(R.id.Button01a);
 		// if button is clicked, share the app
 		dialogButton2a.setOnClickListener(new View.OnClickListener() 
 		{
@@ -302,7 +302,7 @@ public class Dlg_Exit
 			}
 		});
 		//---------------------------------------------------
-		Button dialogButton3 = (Button) dialog.findViewById(R.id.butAllApps);
+		Button dialogButton3 = dialog.findViewById(R.id.butAllApps);
 		// if button is clicked, open the publisher's store page
 		dialogButton3.setOnClickListener(new View.OnClickListener() 
 		{
@@ -316,7 +316,7 @@ public class Dlg_Exit
 			}
 		});	
 		//---------------------------------------------------
-		Button dialogButton = (Button) dialog.findViewById(R.id.butOkAbout);
+		Button dialogButton = dialog.findViewById(R.id.butOkAbout);
 		// if button is clicked, close the custom dialog
 		dialogButton.setOnClickListener(new View.OnClickListener() 
 		{

@@ -120,9 +120,7 @@ public class Dlg_Exit
 			{
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 				marketIntent.setData(Uri.parse("market://details?id=com.NumSysConv"));
-				// The cast relies on the context passed to the launch method being an Activity.
-				final Activity act = (Activity)context;
-				act.startActivity(marketIntent);
+				context.startActivity(marketIntent);
 			}
 		});	
 		//---------------------------------------------------
@@ -149,8 +147,7 @@ public class Dlg_Exit
 					// Sound is released before finish(), so nothing keeps playing after the
 					// activity closes.
 					SoundManager.cleanup();
-					final Activity act = (Activity)context;
-					act.finish();
+					((Activity) context).finish();
 				}
 				catch(Exception e)
 				{
@@ -172,8 +169,7 @@ public class Dlg_Exit
 					dialog.dismiss();
 					Dlg_Exit.dialog = null;
 					SoundManager.cleanup();
-					final Activity act = (Activity)context;
-					act.finish();
+					((Activity) context).finish();
 				}
 				catch(Exception e)
 				{
@@ -266,8 +262,7 @@ public class Dlg_Exit
 			{
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 				marketIntent.setData(Uri.parse("market://search?q=pub:Sample Publisher"));
-				final Activity act = (Activity)context;
-				act.startActivity(marketIntent);
+				context.startActivity(marketIntent);
 			}
 		});	
 		///---------------------------------------------------
@@ -280,8 +275,7 @@ public class Dlg_Exit
 			{
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 				marketIntent.setData(Uri.parse("market://details?id=com.belbetix.brainsounds"));
-				final Activity act = (Activity)context;
-				act.startActivity(marketIntent);
+				context.startActivity(marketIntent);
 			}
 		});
 		//---------------------------------------------------
@@ -311,8 +305,7 @@ public class Dlg_Exit
 			{
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 				marketIntent.setData(Uri.parse("market://search?q=pub:Sample Publisher"));
-				final Activity act = (Activity)context;
-				act.startActivity(marketIntent);
+				context.startActivity(marketIntent);
 			}
 		});	
 		//---------------------------------------------------
@@ -329,8 +322,7 @@ public class Dlg_Exit
 					dialog.dismiss();
 					dialog = null;
 					SoundManager.cleanup();
-					final Activity act = (Activity)context;
-					act.finish();
+					((Activity) context).finish();
 				}
 				catch(Exception e)
 				{
@@ -350,8 +342,7 @@ public class Dlg_Exit
 					dialog.dismiss();
 					Dlg_Exit.dialog = null;
 					SoundManager.cleanup();
-					final Activity act = (Activity)context;
-					act.finish();
+					((Activity) context).finish();
 				}
 				catch(Exception e)
 				{
